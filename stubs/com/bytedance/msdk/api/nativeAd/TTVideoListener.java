@@ -1,0 +1,16 @@
+// Stand-in for the mediation ad SDK (an ad service, not rebuilt here): only what this project calls.
+package com.bytedance.msdk.api.nativeAd;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface TTVideoListener {
+    void onVideoStart();
+
+    void onVideoPause();
+
+    void onVideoResume();
+
+    void onVideoCompleted();
+
+    void onVideoError(AdError adError);
+}

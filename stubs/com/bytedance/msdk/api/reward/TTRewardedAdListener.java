@@ -1,0 +1,18 @@
+// Stand-in for the mediation ad SDK (an ad service, not rebuilt here): only what this project calls.
+package com.bytedance.msdk.api.reward;
+
+public interface TTRewardedAdListener {
+    void onRewardedAdShow();
+
+    void onRewardClick();
+
+    void onRewardedAdClosed();
+
+    void onVideoComplete();
+
+    void onVideoError();
+
+    void onRewardVerify(RewardItem rewardItem);
+
+    void onSkippedVideo();
+}
