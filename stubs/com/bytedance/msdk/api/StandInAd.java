@@ -69,14 +69,14 @@ public abstract class StandInAd {
 
     /**
      * A solid block with the word AD, at least heightDp high, that reports show each time it
-     * becomes visible on screen and click when tapped.
+     * comes on screen (attached, it and its parents visible) and click when tapped.
      */
     protected View placeholder(int color, int heightDp, Runnable onShow, Runnable onClick) {
         TextView view = new TextView(activity) {
             @Override
-            public void onVisibilityAggregated(boolean isVisible) {
-                super.onVisibilityAggregated(isVisible);
-                if (isVisible) {
+            protected void onVisibilityChanged(View changedView, int visibility) {
+                super.onVisibilityChanged(changedView, visibility);
+                if (isShown()) {
                     onShow.run();
                 }
             }
