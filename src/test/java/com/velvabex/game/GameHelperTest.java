@@ -63,8 +63,7 @@ public class GameHelperTest extends GameTestBase {
 
     @Test
     public void loadConfigHandsTheDataOnAndRunsTheCallback() throws Exception {
-        start();
-        waitFor(helper::isConfigLoaded);
+        startLoaded();
 
         assertEquals("velvabex-demo", new JSONObject(lastRequest).getString("appId"));
         assertEquals("5001001", GlobalGameConfig.getServerConfig().getString("adAppId"));
