@@ -51,6 +51,10 @@ public class GroMoreBannerAd extends BaseBannerAd implements TTAdBannerListener 
 
     private void loadAd() {
         // A new banner object is created on every load, including retries.
+        // The previous one is destroyed first.
+        if (mAd != null) {
+            mAd.destroy();
+        }
         mAd = new TTBannerViewAd(mActivity, adPosId);
 
         mAd.setRefreshTime(30);

@@ -43,6 +43,10 @@ public class GroMoreInterstitialAd extends BaseInterstitialAd implements
 
     private void loadAd() {
         // Every load builds a new ad object, replacing the previous one instead of reusing it.
+        // The previous one is destroyed first.
+        if (mAd != null) {
+            mAd.destroy();
+        }
         mAd = new TTInterstitialAd(this.mActivity, this.adPosId);
         mAd.setTTAdInterstitialListener(this);
         int width;

@@ -130,6 +130,10 @@ public class GroMoreNativeAd extends BaseNativeAd implements TTNativeAdLoadCallb
      */
     private void loadAd() {
         //创建信息流广告加载类
+        // The previous loader is destroyed first.
+        if (mAd != null) {
+            mAd.destroy();
+        }
         mAd = new TTUnifiedNativeAd(this.mActivity, this.adPosId);
         //创建广告请求参数AdSlot
         int width = GlobalGameConfig.isOrientationPortrait() ? Utils.px2dip(mActivity, mActivity.getResources().getDisplayMetrics().widthPixels) :
@@ -151,6 +155,10 @@ public class GroMoreNativeAd extends BaseNativeAd implements TTNativeAdLoadCallb
         // Only the first ad is used, matching the count of 1. The loaded event is sent even for an
         // empty list, and then no view is built.
         if (ads != null && !ads.isEmpty()) {
+            // The new ad replaces the previous one, which is destroyed.
+            if (mNativeAd != null) {
+                mNativeAd.destroy();
+            }
             mNativeAd = ads.get(0);
 
             GLogger.d("native ad model %d", mNativeAd.getAdImageMode());
