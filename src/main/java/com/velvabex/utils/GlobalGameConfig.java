@@ -58,13 +58,6 @@ public class GlobalGameConfig {
         return channelKey;
     }
 
-    /**
-     * The same channel key, under the name the analytics start reads it by.
-     */
-    public static String getGameChannelKey() {
-        return channelKey;
-    }
-
     public static String getChannelValue() {
         return channelValue;
     }
@@ -119,7 +112,7 @@ public class GlobalGameConfig {
         return serverConfig.optInt("adRetryInterval", DEFAULT_AD_RETRY_INTERVAL);
     }
 
-    public static void setEgnineHelper(Supplier<Activity> helper) {
+    public static void setEngineHelper(Supplier<Activity> helper) {
         engineHelper = helper;
     }
 }

@@ -77,7 +77,7 @@ public class GameHelper {
             mainCtrl.getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
             GlobalGameConfig.setScreenSize(new Size(displayMetrics.widthPixels, displayMetrics.heightPixels));
 
-            GlobalGameConfig.setEgnineHelper(EngineHelper::getGameActivity);
+            GlobalGameConfig.setEngineHelper(EngineHelper::getGameActivity);
             // Runs last because it needs the application field and the channel key set above.
             initTalkingData();
         }
@@ -246,7 +246,7 @@ public class GameHelper {
         String deviceId = TalkingDataGA.getDeviceId(application);
         GlobalGameConfig.setDeviceId(deviceId);
         CustomSharedPreferences.getInstance(application).saveParam("DeviceId", deviceId);
-        TalkingDataGA.init(application, GlobalGameConfig.getTalkingDataAppId(), GlobalGameConfig.getGameChannelKey());
+        TalkingDataGA.init(application, GlobalGameConfig.getTalkingDataAppId(), GlobalGameConfig.getChannelKey());
         TDGAAccount.setAccount(deviceId);
     }
 
@@ -274,9 +274,9 @@ public class GameHelper {
     /**
      * Duration in milliseconds; ignored until setGameVibrator has been called.
      */
-    public void vibrate(long paramInt) {
+    public void vibrate(long milliseconds) {
         if (mVibrator != null) {
-            mVibrator.vibrate(paramInt);
+            mVibrator.vibrate(milliseconds);
         }
     }
 
