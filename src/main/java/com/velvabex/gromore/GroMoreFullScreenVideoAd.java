@@ -24,9 +24,7 @@ public class GroMoreFullScreenVideoAd extends BaseFullScreenVideoAd implements T
 
     @Override
     public void init(Activity mActivity, String adPosId) {
-        if (this.mActivity != mActivity) {
-            this.mActivity = mActivity;
-        }
+        this.mActivity = mActivity;
         this.adPosId = adPosId;
         loadAd();
     }
@@ -61,7 +59,7 @@ public class GroMoreFullScreenVideoAd extends BaseFullScreenVideoAd implements T
         // If the video isn't cached yet, nothing is shown and the call returns silently.
         if (readyToShow && mAd != null && mAd.isReady()) {
             activity.runOnUiThread(() -> {
-                mAd.showFullAd(activity, GroMoreFullScreenVideoAd.this);
+                mAd.showFullAd(activity, this);
             });
         }
         readyToShow = false;

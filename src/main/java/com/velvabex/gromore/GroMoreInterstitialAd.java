@@ -53,13 +53,13 @@ public class GroMoreInterstitialAd extends BaseInterstitialAd implements
         int height;
         if(GlobalGameConfig.isOrientationPortrait()) {
             //竖屏
-            width = (int)((double)mActivity.getResources().getDisplayMetrics().widthPixels * 0.8d);
+            width = (int)(mActivity.getResources().getDisplayMetrics().widthPixels * 0.8d);
             // Portrait uses 80% of the screen width with a 2:3 shape; 1080 px wide gives 864 x
             // 1296 px (864 * 3 = 2592, then / 2).
             height = width * 3/2;
         } else {
             //横屏
-            height = (int)((double)mActivity.getResources().getDisplayMetrics().heightPixels * 0.8d);
+            height = (int)(mActivity.getResources().getDisplayMetrics().heightPixels * 0.8d);
             // Landscape uses 80% of the screen height, and the width is 1.5 times that; 1080 px
             // tall gives 1296 x 864 px.
             width = height * 3/2;

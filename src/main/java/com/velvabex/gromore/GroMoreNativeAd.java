@@ -52,10 +52,10 @@ public class GroMoreNativeAd extends BaseNativeAd implements TTNativeAdLoadCallb
         // 显示
 
         if (this.mAdView != null) {
-            GroMoreNativeAd.this.offsetX = offsetX;
-            GroMoreNativeAd.this.offsetY = offsetY;
-            GroMoreNativeAd.this.maxWidth = maxWidth;
-            GroMoreNativeAd.this.maxHeight = maxHeight;
+            this.offsetX = offsetX;
+            this.offsetY = offsetY;
+            this.maxWidth = maxWidth;
+            this.maxHeight = maxHeight;
             // 计算大小
             mActivity.runOnUiThread(() -> {
                 mAdContainer.setVisibility(View.VISIBLE);
@@ -64,11 +64,11 @@ public class GroMoreNativeAd extends BaseNativeAd implements TTNativeAdLoadCallb
                 // limit on a 360 dp ad gives 0.75. A limit of zero or less is ignored.
                 float ratio = 1.0f;
                 if (maxWidth > 0) {
-                    ratio = Math.min(ratio, Utils.px2dip(mActivity, maxWidth) / GroMoreNativeAd.this.adWidth);
+                    ratio = Math.min(ratio, Utils.px2dip(mActivity, maxWidth) / adWidth);
                 }
 
                 if (maxHeight > 0) {
-                    ratio = Math.min(ratio, Utils.px2dip(mActivity, maxHeight) / GroMoreNativeAd.this.adHeight);
+                    ratio = Math.min(ratio, Utils.px2dip(mActivity, maxHeight) / adHeight);
                 }
 
                 mAdView.setScaleX(ratio);
@@ -121,7 +121,7 @@ public class GroMoreNativeAd extends BaseNativeAd implements TTNativeAdLoadCallb
 
         //首次加载广告
         // config就绪后加载
-        TTMediationAdSdk.registerConfigCallback(GroMoreNativeAd.this::loadAd);
+        TTMediationAdSdk.registerConfigCallback(this::loadAd);
     }
 
     /**

@@ -32,9 +32,7 @@ public class GroMoreRewardVideoAd extends BaseRewardVideoAd implements
 
     @Override
     public void init(final Activity mActivity, final String adPosId) {
-        if (this.mActivity != mActivity) {
-            this.mActivity = mActivity;
-        }
+        this.mActivity = mActivity;
         this.adPosId = adPosId;
 
         //首次加载广告
@@ -78,7 +76,7 @@ public class GroMoreRewardVideoAd extends BaseRewardVideoAd implements
         // gets an error and a toast; with a null listener, nothing is reported.
         if(readyToShow && mAd != null && mAd.isReady()) {
             mActivity.runOnUiThread(() -> {
-                mAd.showRewardAd(mActivity, GroMoreRewardVideoAd.this);
+                mAd.showRewardAd(mActivity, this);
             });
         } else {
             // 尝试重新loadad

@@ -27,9 +27,7 @@ public class GroMoreSplashAd extends BaseSplashAd implements
 
     @Override
     public void init(final Activity mActivity, final String adPosId) {
-        if (this.mActivity != mActivity) {
-            this.mActivity = mActivity;
-        }
+        this.mActivity = mActivity;
         this.adPosId = adPosId;
 
         //首次加载广告
@@ -43,10 +41,8 @@ public class GroMoreSplashAd extends BaseSplashAd implements
     }
 
     private void loadAd() {
-        AdSlot adSlot;
-
         //开屏加载图片广告，图片宽高：
-        adSlot = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setImageAdSize(1080, 1920)
                 .build();
 
